@@ -1223,7 +1223,7 @@ private Container container;
 		JOptionPane.showMessageDialog(null,"Illegal permutation: "+permutation,"",JOptionPane.PLAIN_MESSAGE);
 	    }
 	}
-	if (countPerm==columns){
+	if ((next>0)&&(countPerm==columns)){
 	    JOptionPane.showMessageDialog(null,"Too many numbers in the permutation "+permutation,"",JOptionPane.PLAIN_MESSAGE);
 	    return;	}
 	// The last number has no separator after it, so it is stored here.
