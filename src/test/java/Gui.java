@@ -2,8 +2,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -18,6 +20,9 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 // Test helper: drives CodeHelp's real windows, presses buttons and menu items, answers the
 // modal dialogs and reads the text areas.
@@ -166,7 +171,67 @@ class Gui
 	return s;
     }
 
+    // the letters of a test file, lower-cased
+    static String letters(String name) throws Exception {
+	return new String(Files.readAllBytes(new File(resource(name)).toPath())).replaceAll("[^A-Za-z]", "").toLowerCase();
+    }
+
     static String plain() throws Exception {
-	return new String(Files.readAllBytes(new File(resource("plain.txt")).toPath())).trim();
+	return letters("plain.txt");
+    }
+
+    // the number that follows label in text
+    static double number(String text, String label) throws Exception {
+	int i=text.indexOf(label);
+	assertTrue(label, i>=0);
+	return NumberFormat.getInstance().parse(text.substring(i+label.length()).trim()).doubleValue();
+    }
+
+    static int count(String letters, char x) {
+	int n=0;
+	for (char y : letters.toCharArray()) if (y==x) n++;
+	return n;
+    }
+
+    // index of coincidence: sum n(n-1) / N(N-1)
+    static double ic(String letters) {
+	double sum=0;
+	for (char x='a';x<='z';x++) sum+=count(letters, x)*(count(letters, x)-1);
+	return sum/(letters.length()*(letters.length()-1.0));
+    }
+
+    // a distribution frame's text: the count of each letter, the size and the I.C.
+    static void checkDistribution(String text, String letters) throws Exception {
+	for (char x='a';x<='z';x++) assertTrue(text.contains("\n"+x+" "+count(letters, x)+"\n"));
+	assertTrue(text.contains("size = "+letters.length()+"\n"));
+	assertEquals(ic(letters), number(text, "I.C. = "), 1e-5);
+    }
+
+    // a digram table of the pairs that start every step letters: every cell, the size and the
+    // digram roughness
+    static void checkDigrams(String text, String cipher, int step) throws Exception {
+	int[][] count=new int[26][26];
+	int size=0;
+	double sum=0;
+	for (int i=0;i+1<cipher.length();i+=step,size++) count[cipher.charAt(i)-'a'][cipher.charAt(i+1)-'a']++;
+	int rows=0;
+	for (String line : text.split("\n")) {
+	    if (!line.matches("[A-Z] .*")) continue;
+	    for (int j=0;j<26;j++)
+		assertEquals(count[line.charAt(0)-'A'][j], Integer.parseInt(line.substring(1+4*j, 5+4*j).trim()));
+	    rows++;
+	}
+	assertEquals(26, rows);
+	for (int[] row : count) for (int n : row) sum+=n*(n-1);
+	assertTrue(text.toLowerCase().contains("size = "+size+" "));
+	assertEquals(sum/(size*(size-1.0)), number(text, "Digram roughness: "), 1e-5);
+    }
+
+    // run in a child JVM by the exit test: starts CodeHelp and leaves it by File > Exit ("menu")
+    // or by closing the window
+    public static void main(String[] args) throws Exception {
+	start(null);
+	if (args[0].equals("menu")) menu("File", "Exit");
+	else edt(() -> ch.dispatchEvent(new WindowEvent(ch, WindowEvent.WINDOW_CLOSING)));
     }
 }
