@@ -32,9 +32,14 @@ public class ColumnarTest
 	return rows;
     }
 
-    private String permute(String permutation) throws Exception {
+    private void permute(String permutation) throws Exception {
 	Gui.click("Permute Columns");
 	Gui.answer(permutation, "OK");
+    }
+
+    // a permutation that is refused: the message it gets
+    private String refused(String permutation) throws Exception {
+	permute(permutation);
 	return Gui.message();
     }
 
@@ -64,12 +69,11 @@ public class ColumnarTest
     @Test
     public void permuteColumnsReadsThePlaintextAndRefusesWrongPermutations() throws Exception {
 	start("5");
-	assertEquals("Number repeated 1 1 2 3 4", permute("1 1 2 3 4"));
-	assertEquals("Numbers in permutation out of range 1 2 3 4 6", permute("1 2 3 4 6"));
-	assertEquals("Too few numbers in the permutation 1 2 3", permute("1 2 3"));
-	assertEquals("Too many numbers in the permutation 1 2 3 4 5 1", permute("1 2 3 4 5 1"));
-	Gui.click("Permute Columns");
-	Gui.answer("4 2 5 1 3 ", "OK");
+	assertEquals("Number repeated 1 1 2 3 4", refused("1 1 2 3 4"));
+	assertEquals("Numbers in permutation out of range 1 2 3 4 6", refused("1 2 3 4 6"));
+	assertEquals("Too few numbers in the permutation 1 2 3", refused("1 2 3"));
+	assertEquals("Too many numbers in the permutation 1 2 3 4 5 1", refused("1 2 3 4 5 1"));
+	permute("4 2 5 1 3 ");
 	assertEquals(Gui.plain(), String.join("", rows()));
 	assertEquals(Gui.plain(), Gui.save());
     }
@@ -78,8 +82,7 @@ public class ColumnarTest
     public void restoreOriginalBringsBackTheLoadedColumns() throws Exception {
 	start("5");
 	List<String> loaded=rows();
-	Gui.click("Permute Columns");
-	Gui.answer("4 2 5 1 3", "OK");
+	permute("4 2 5 1 3");
 	Gui.click("Restore Original");
 	assertEquals(loaded, rows());
     }

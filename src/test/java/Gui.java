@@ -90,6 +90,13 @@ class Gui
 	press(button(ch.getContentPane(), text));
     }
 
+    // types into the visible card's text fields, in order, then presses its button
+    static void enter(String button, String... values) throws Exception {
+	List<JTextField> fields=parts(ch.getContentPane(), JTextField.class);
+	edt(() -> { for (int i=0;i<values.length;i++) fields.get(i).setText(values[i]); });
+	click(button);
+    }
+
     // a menu item, by its path from the menu bar
     static void menu(String... path) throws Exception {
 	Container c=ch.getJMenuBar();

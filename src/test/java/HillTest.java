@@ -1,9 +1,5 @@
 import static org.junit.Assert.assertEquals;
 
-import java.util.List;
-
-import javax.swing.JTextField;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -22,9 +18,7 @@ public class HillTest
 
     // fills a, b, c, d and presses Make Hill Substitution
     private void substitute(String... abcd) throws Exception {
-	List<JTextField> fields=Gui.parts(Gui.ch.getContentPane(), JTextField.class);
-	Gui.edt(() -> { for (int i=0;i<4;i++) fields.get(i).setText(abcd[i]); });
-	Gui.click("Make Hill Substitution");
+	Gui.enter("Make Hill Substitution", abcd);
     }
 
     @Test

@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
-import java.util.List;
-
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,9 +15,7 @@ public class MonoTest
 
     // Cipher char, Plain char, Make Substitution
     private void substitute(String cipher, String plain) throws Exception {
-	List<JTextField> fields=Gui.parts(Gui.ch.getContentPane(), JTextField.class);
-	Gui.edt(() -> { fields.get(0).setText(cipher); fields.get(1).setText(plain); });
-	Gui.click("Make Substitution");
+	Gui.enter("Make Substitution", cipher, plain);
     }
 
     // the alphabet row's guess line
