@@ -277,7 +277,7 @@ private Container container;
 			    saveDirectory=chooser.getCurrentDirectory();	
 			}
 
-			catch(IOException ioe){System.err.println(ioe.getMessage());}
+			catch(IOException ioe){JOptionPane.showMessageDialog(null,"Could not save: "+ioe.getMessage(),"",JOptionPane.PLAIN_MESSAGE);}
 		    }
 		}
 	    }
@@ -902,7 +902,7 @@ private Container container;
 		    try{
 			destination.close();
 		    }
-		    catch  (IOException closeException) { }
+		    catch  (IOException closeException) { throw closeException; }
 		}
 	    }
 	}
@@ -938,8 +938,10 @@ private Container container;
 		// charsRead letters can be kept from a chunk.
 		cipherText.setLength(cipherText.length()+charsRead);
 		for (int j=0;j<charsRead;j++){				    
-		    if (Character.isLetter(rawText.charAt(j))){
-			cipherText.setCharAt(length,Character.toLowerCase(rawText.charAt(j)));
+		    // Letters outside a..z, such as accented ones, are dropped like the non-letters.
+		    char letter=Character.toLowerCase(rawText.charAt(j));
+		    if ((letter>='a')&&(letter<='z')){
+			cipherText.setCharAt(length,letter);
 			length++;
 		    }
 		}
@@ -1087,17 +1089,21 @@ private Container container;
     
     /**
      * Maps cipher letter c to plaintext c1 everywhere c occurs. A blank c1 removes the mapping.
-     * Any other non-letter c1 is refused.
+     * Any other non-letter c1, or a c outside a..z, is refused.
      */
     public void makeSub(char c, char c1){
 	if ((c1!=' ')&&(!Character.isLetter(c1))){
 	    inputField2.setText("");
 	    return;
 	}
+	if ((c<'a')||(c>'z')){
+	    inputField1.setText("");
+	    return;
+	}
 	for (int i=0;i<26;i++){
 	    // A plaintext letter may stand for only one cipher letter, so a letter already used in
 	    // subString is refused.
-	    if ((c1!=' ')&&(subString.charAt(i)==c1)){
+	    if ((c1!=' ')&&(Character.toLowerCase(subString.charAt(i))==c1)){
 		inputField1.setText("");
 		inputField2.setText("");
 		JOptionPane.showMessageDialog(null,"Letter "+Character.toString(c1)+" already used.","",JOptionPane.PLAIN_MESSAGE);
@@ -1221,6 +1227,7 @@ private Container container;
 	    else{
 
 		JOptionPane.showMessageDialog(null,"Illegal permutation: "+permutation,"",JOptionPane.PLAIN_MESSAGE);
+		return;
 	    }
 	}
 	if ((next>0)&&(countPerm==columns)){
@@ -1442,7 +1449,7 @@ private Container container;
 		// Steps by two over digram starts. An odd last letter has no partner and is left alone.
 		for (int k=0;k<cipherText.length()-1;k++,k++){
 			// Letters are numbered a=1..z=26. For "bc" with a=1, b=1: (2+3)%26=5.
-			c=((cipherText.charAt(k)-97+1)*a+(cipherText.charAt(k+1)-97+1)*b)%26;
+			c=(((cipherText.charAt(k)-97+1)*a+(cipherText.charAt(k+1)-97+1)*b)%26+26)%26;
 			// Maps the A=1 numbering back to a 0-based index: 5 becomes 4, which is 'E'.
 			c--;
 			// A value of 0 stands for Z, and after the decrement it becomes 25.
@@ -1459,7 +1466,7 @@ private Container container;
  
         int y;
 		for (int k=0;k<cipherText.length()-1;k++,k++){
-			y=((cipherText.charAt(k)-97+1)*c+(cipherText.charAt(k+1)-97+1)*d)%26;
+			y=(((cipherText.charAt(k)-97+1)*c+(cipherText.charAt(k+1)-97+1)*d)%26+26)%26;
 			y--;
 			if (y<0){
 			    y=25;
@@ -2012,7 +2019,7 @@ class MyVigShiftFrame extends JFrame       {
 	    // repeats inside it.
 	    for (int size=7;size>2;size--){
 		// Leaves room for a second copy after the first one.
-		for (int i=0;i<cipherText.length()-2*size;i++){
+		for (int i=0;i<=cipherText.length()-2*size;i++){
 		    String tempString=new String(cipherText.substring(i, i+size));
 		    // The search starts after the first copy, so the two copies never overlap.
 		    int start=i+size;
@@ -2163,7 +2170,7 @@ public MyColSelectFrame(){
 	    return;
 	}    
 	// Only counts that divide the length are accepted, as columnText explains.
-	if ((cipherText.length()%n)!=0){
+	if ((n<1)||((cipherText.length()%n)!=0)){
 	    JOptionPane.showMessageDialog(null,n+" does not divide "+cipherText.length(),"",JOptionPane.PLAIN_MESSAGE);
 		  colShowText();
 	}
@@ -2322,8 +2329,8 @@ public FindDigramFrame(){
 	}
 	else{
 	    boolean found=false;
-	    Character c1=s.charAt(0);
-	    Character c2=s.charAt(1);
+	    Character c1=Character.toLowerCase(s.charAt(0));
+	    Character c2=Character.toLowerCase(s.charAt(1));
 	    int limit=cipherText.length();
 	    // '|' marks the start of each occurrence of the digram
 	    markDiString="";
@@ -2436,7 +2443,9 @@ public FindDigramFrame(){
 		    JOptionPane.showMessageDialog(null,"m must be relatively\nprime to 26.","oops",JOptionPane.PLAIN_MESSAGE);			    
 		}
 	    }
-	    catch (NumberFormatException nfe){}
+	    catch (NumberFormatException nfe){
+		JOptionPane.showMessageDialog(null,"Did not enter a number.","",JOptionPane.PLAIN_MESSAGE);
+	    }
 	}
     }
         });

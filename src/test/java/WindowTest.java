@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +53,13 @@ public class WindowTest
 	assertEquals("FileCopy: no such file: "+missing.getAbsolutePath(), Gui.message());
 	Gui.menu("Mode", "Mono Substituion");
 	assertEquals(letters, Gui.rows(1));
+
+	// letters outside a..z are left out with the other non-letters
+	File accented=File.createTempFile("accented", ".txt");
+	Files.write(accented.toPath(), "Déjà vu!".getBytes());
+	Gui.edt(() -> Gui.ch.readTheFile(accented.getPath()));
+	accented.delete();
+	assertEquals("djvu", Gui.rows(1));
     }
 
     @Test
