@@ -249,7 +249,7 @@ private Container container;
 			    // readTheFile throws through abhort on a missing, directory or unreadable file.
 			    // The next line is then skipped, so the directory is only remembered after a good
 			    // read.
-			    readTheFile((String)(selectedFile.getAbsolutePath()));
+			    readTheFile(selectedFile.getAbsolutePath());
 			    openDirectory=chooser.getCurrentDirectory();
 
 			}
@@ -273,7 +273,7 @@ private Container container;
 			try{
 			    selectedFile=chooser.getSelectedFile();
 			    // Writes the guess buffer of the current mode; see saveTheFile.
-			    saveTheFile((String)(selectedFile.getAbsolutePath()));
+			    saveTheFile(selectedFile.getAbsolutePath());
 			    saveDirectory=chooser.getCurrentDirectory();	
 			}
 
@@ -475,7 +475,7 @@ private Container container;
 			    }	   
 			    measure=measure/((size)*(size-1));
 			    s=s+" size = "+size+"\n";
-			    DistFrame dFrame=new DistFrame(measure,s);
+			    new DistFrame(measure,s);
 			}
 		    });
 	    
@@ -533,7 +533,7 @@ private Container container;
 			 NumberFormat formatter= NumberFormat.getInstance();
 			 formatter.setMaximumFractionDigits(5);
 			 s=s+" Digram roughness: "+formatter.format(measure)+"\n";
-			 DigramFrame dFrame=new DigramFrame(s);
+			 new DigramFrame(s);
 		     }
 		  });
 	    
@@ -651,7 +651,7 @@ private Container container;
 			 
 			 // Steps by two, so only the pairs starting at even positions (0-1, 2-3, ...) are
 			 // counted. These are the digrams a Hill cipher enciphers as units.
-			 for (int  i = 0 ; i < cipherText.length()-1 ; i=i=i+2 ) {
+			 for (int  i = 0 ; i < cipherText.length()-1 ; i=i+2 ) {
 			     count[cipherText.charAt(i)-97][cipherText.charAt(i+1)-97]=count[cipherText.charAt(i)-97][cipherText.charAt(i+1)-97]+1;
 			 }
 			 String line = new String("   ");
@@ -685,7 +685,7 @@ private Container container;
 			 NumberFormat formatter= NumberFormat.getInstance();
 			 formatter.setMaximumFractionDigits(5);
 			 s=s+" Digram roughness: "+formatter.format(measure)+"\n";
-			 DigramFrame dFrame=new DigramFrame(s);
+			 new DigramFrame(s);
 		     }
 		  }
 		  );
@@ -1040,7 +1040,6 @@ private Container container;
 	int count=0;
 	int numOfLines=0;
 	int numberOfMarks=0;
- 	StringBuffer subStringy=new StringBuffer("");
 	displayArea.setText("");
 	for (int  k = 0 ; k < subText.length() ;  k++ ){
 	    
@@ -1185,14 +1184,13 @@ private Container container;
      * 4 6 12".
      */
     public void factor(int count){
-	int i=count;
-	String s=new String(i+" has factors\n");
-	for (int d=2;d<=i/2;d++){
-	    if ((i % d)==0){
+	String s=new String(count+" has factors\n");
+	for (int d=2;d<=count/2;d++){
+	    if ((count % d)==0){
 		s+=d+" ";
 	    }
 	}
-	JOptionPane.showMessageDialog(null,s+i,"",JOptionPane.PLAIN_MESSAGE);
+	JOptionPane.showMessageDialog(null,s+count,"",JOptionPane.PLAIN_MESSAGE);
     }
     
     /**
@@ -1304,7 +1302,6 @@ private Container container;
 	int j=0;
 	int subTextIndex=0;
 	int numOfSubs=0;
- 	StringBuffer subStringy=new StringBuffer("");
 	vigDisplayArea.setText("");
 	for (int  k = 0 ; k < vigSubText.length() ;  k++ ){
 	    if (subTextIndex==linesize){
@@ -1343,9 +1340,7 @@ private Container container;
 	    subTextIndex=subTextIndex+1;
 	}
 	vigDisplayArea.append("\n");
-	int i=0;
 	for (int i2=j;i2<cipherText.length();i2++){
-	    i=i+1;
 	    vigDisplayArea.append(Character.toString(cipherText.charAt(i2)));
 	}
 	vigDisplayArea.append("\n");
@@ -1657,7 +1652,7 @@ public MyVigPickSubalphaFrame(){
 	    measure=measure/((size)*(size-1));
 	    s=s+" size = "+size+"\n";
 	    
-	    DistFrame dFrame=new DistFrame(measure,s);
+	    new DistFrame(measure,s);
 
 	    MyVigPickSubalphaFrame.this.setVisible(false);
 
@@ -1683,7 +1678,7 @@ public MyVigPickSubalphaFrame(){
 
     private class VigDistHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
-	    MyVigPickSubalphaFrame myVigPickSubalphaFrame=new CodeHelp.MyVigPickSubalphaFrame();
+	    new CodeHelp.MyVigPickSubalphaFrame();
 	}
     }
 
@@ -1778,7 +1773,7 @@ public MyVigSecondSubFrame(final int n){
 		}
 		s=s+"\n";
 	    }
-	    VigCompareFrame vigCompareFrame=new VigCompareFrame(s);
+	    new VigCompareFrame(s);
 	    
 	    MyVigSecondSubFrame.this.setVisible(false);
 
@@ -1846,7 +1841,7 @@ public MyVigSecondSubFrame(final int n){
 			    MyVigFirstSubFrame.this.setVisible(false);
 			}
 			else{
-			    MyVigSecondSubFrame myVigSecondSubFrame=new CodeHelp.MyVigSecondSubFrame(n);
+			    new CodeHelp.MyVigSecondSubFrame(n);
 			    MyVigFirstSubFrame.this.setVisible(false);
 			    
 			}
@@ -1870,7 +1865,7 @@ public MyVigSecondSubFrame(final int n){
     private class VigCompareHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 
-	    MyVigFirstSubFrame myVigFirstSubFrame=new CodeHelp.MyVigFirstSubFrame();
+	    new CodeHelp.MyVigFirstSubFrame();
 	}
     }
     
@@ -1978,7 +1973,7 @@ class MyVigShiftFrame extends JFrame       {
 		    }
 		    else{
 			MyVigShiftFrame.this.setVisible(false);
-			MyVigDistShiftFrame myVigDistShiftFrame=new CodeHelp.MyVigDistShiftFrame(n);
+			new CodeHelp.MyVigDistShiftFrame(n);
 			
 		    }
 		}
@@ -1999,7 +1994,7 @@ class MyVigShiftFrame extends JFrame       {
     
     private class VigShiftHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
-	    MyVigShiftFrame myVigShiftFrame=new CodeHelp.MyVigShiftFrame();
+	    new CodeHelp.MyVigShiftFrame();
 	}
     }
     
@@ -2041,7 +2036,7 @@ class MyVigShiftFrame extends JFrame       {
 			start=end+size;
 			// After 10 matches, shows them and asks. "Yes" starts a fresh batch of 10.
 			if (counter>9){
-			    VigKasiskiFrame vigKasiskiFrame=new VigKasiskiFrame(s);
+			    new VigKasiskiFrame(s);
 			    int result=JOptionPane.showConfirmDialog(null, "Would you like 10 more matches?", " ",JOptionPane.YES_NO_OPTION ,JOptionPane.PLAIN_MESSAGE);
 			    if (result==0){
 				counter=0;
@@ -2129,7 +2124,7 @@ public MyVigSelectSubalphaFrame(){
     
     private class VigSelectSubalphaHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){ 		
-	    MyVigSelectSubalphaFrame myVigSelectSubalphaFrame=new CodeHelp.MyVigSelectSubalphaFrame();
+	    new CodeHelp.MyVigSelectSubalphaFrame();
 	}
     }
     
@@ -2205,7 +2200,7 @@ public MyColSelectFrame(){
     
     private class ColSelectHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
-	      MyColSelectFrame myColSelectFrame=new CodeHelp.MyColSelectFrame();
+	      new CodeHelp.MyColSelectFrame();
 	}
     }
 
@@ -2291,7 +2286,7 @@ public MyColSelectFrame(){
     private class ShiftHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 
-    	    SubFrame subFrame=new CodeHelp.SubFrame();
+    	    new CodeHelp.SubFrame();
 
 	}
 	}
@@ -2377,7 +2372,7 @@ public FindDigramFrame(){
     private class FindDigramHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
 
-	    FindDigramFrame findDigramFrame=new CodeHelp.FindDigramFrame();
+	    new CodeHelp.FindDigramFrame();
 
 	}
 	}
@@ -2471,7 +2466,7 @@ public FindDigramFrame(){
 }
     private class AffineHandler implements ActionListener{
 	public void actionPerformed(ActionEvent event){
-    	    AffineFrame affineFrame=new CodeHelp.AffineFrame();
+    	    new CodeHelp.AffineFrame();
 	}
     }
 

@@ -36,7 +36,7 @@ class VigICFrame extends JFrame
 	    	char ch=cipher.charAt(i);
 	    	// Only lowercase a to z are accepted; any other character gives an index outside 0 to
 	    	// 25 and throws.
-	    	int t=(int)ch-97;
+	    	int t=ch-97;
 	    	letdist[index][t]++;
 	    	keylet[index]++;
 	    }
