@@ -372,18 +372,18 @@ private Container container;
 	
 	deck=new JPanel();
 	deck.setLayout(cardManager);
-	JPanel panel1=new JPanel();
-	panel1.setBackground(monoColor);
-	deck.add(panel1,"mono");
-	JPanel panel2=new JPanel();
-	panel2.setBackground(vigColor);
-	deck.add(panel2,"vigenere");
-	JPanel panel3=new JPanel();
-	panel3.setBackground(diColor);
-	deck.add(panel3,"digram");
-	JPanel panel4=new JPanel();
-	panel4.setBackground(colColor);
-	deck.add(panel4,"columnar");
+	monoCard=new JPanel();
+	monoCard.setBackground(monoColor);
+	deck.add(monoCard,"mono");
+	vigCard=new JPanel();
+	vigCard.setBackground(vigColor);
+	deck.add(vigCard,"vigenere");
+	diCard=new JPanel();
+	diCard.setBackground(diColor);
+	deck.add(diCard,"digram");
+	colCard=new JPanel();
+	colCard.setBackground(colColor);
+	deck.add(colCard,"columnar");
 
 
 	   //////////////  Mono substitution mode card
@@ -558,15 +558,15 @@ private Container container;
 	    digramButton.setBackground(monoColor);
 	    affineButton.setBackground(monoColor);
 	    findDigramButton.setBackground(monoColor);
-	    panel1.add(monoScrollPane);
-	    panel1.add(outputArea);
-	    panel1.add(subPanel);
-	    panel1.add(shiftButton);
-	    panel1.add(clearButton);
-	    panel1.add(distButton);
-	    panel1.add(digramButton);
-	    panel1.add(affineButton);
-	    panel1.add(findDigramButton);
+	    monoCard.add(monoScrollPane);
+	    monoCard.add(outputArea);
+	    monoCard.add(subPanel);
+	    monoCard.add(shiftButton);
+	    monoCard.add(clearButton);
+	    monoCard.add(distButton);
+	    monoCard.add(digramButton);
+	    monoCard.add(affineButton);
+	    monoCard.add(findDigramButton);
 //****  end of mono card
 
 
@@ -614,14 +614,14 @@ private Container container;
 	    vigClearButton.setBackground(vigColor);
 	    vigKasiskiButton.setBackground(vigColor);
 	    
-	    panel2.add(vigScrollPane);
-	    panel2.add(vigSelectSubalphaButton);
-	    panel2.add(vigDistButton);
-	    panel2.add(vigICButton);
-	    panel2.add(vigMakeShiftButton);
-	    panel2.add(vigCompareButton);
-	    panel2.add(vigClearButton);
-	    panel2.add(vigKasiskiButton);
+	    vigCard.add(vigScrollPane);
+	    vigCard.add(vigSelectSubalphaButton);
+	    vigCard.add(vigDistButton);
+	    vigCard.add(vigICButton);
+	    vigCard.add(vigMakeShiftButton);
+	    vigCard.add(vigCompareButton);
+	    vigCard.add(vigClearButton);
+	    vigCard.add(vigKasiskiButton);
 
 	    // Called before any file is loaded, when vigSubText is empty, so only blank lines are
 	    // drawn.
@@ -711,25 +711,25 @@ private Container container;
 	    diButton.addActionListener(
 		    new ActionListener(){
 			public void actionPerformed(ActionEvent event){ 		
-			    String s5=diInputField1.getText();
-			    String s6=diInputField2.getText();
+			    String aText=diInputField1.getText();
+			    String bText=diInputField2.getText();
 
-			    String s7=diInputField3.getText();
-			    String s8=diInputField4.getText();
+			    String cText=diInputField3.getText();
+			    String dText=diInputField4.getText();
 			    // The a/b pair fills the even positions and the c/d pair the odd positions. Either
 			    // pair may be entered alone; a pair with an empty field is skipped.
-			    if ((s5.length()>0) && (s6.length()>0)){
-				int a=Integer.parseInt(s5);
-				int b=Integer.parseInt(s6);
+			    if ((aText.length()>0) && (bText.length()>0)){
+				int a=Integer.parseInt(aText);
+				int b=Integer.parseInt(bText);
 
 				makeDiSubab(a,b);
                                 diShowText();
                                 diInputField1.setText("");
 				diInputField2.setText("");
 			    }
-			    if ((s7.length()>0) && (s8.length()>0)){
-				int c=Integer.parseInt(s7);
-				int d=Integer.parseInt(s8);
+			    if ((cText.length()>0) && (dText.length()>0)){
+				int c=Integer.parseInt(cText);
+				int d=Integer.parseInt(dText);
 				makeDiSubcd(c,d);
                                 diShowText();
                                 diInputField3.setText("");
@@ -767,10 +767,10 @@ private Container container;
 	    diDigramButton.setBackground(diColor);
 	    diClearButton.setBackground(diColor);
 	    
-	    panel3.add(new JScrollPane(diDisplayArea));
-	    panel3.add(diDigramButton);
-	    panel3.add(diInputPanel);
-	    panel3.add(diClearButton);
+	    diCard.add(new JScrollPane(diDisplayArea));
+	    diCard.add(diDigramButton);
+	    diCard.add(diInputPanel);
+	    diCard.add(diClearButton);
 
 	   
 
@@ -826,11 +826,11 @@ private Container container;
 	    colRestoreButton.setBackground(colColor);
 	    colPermuteButton.setBackground(colColor);
 
-	    panel4.add(new JScrollPane(colDisplayArea));
-	    panel4.add(factorButton);
-	    panel4.add(selectColButton);
-	    panel4.add(colRestoreButton);
-	    panel4.add(colPermuteButton);
+	    colCard.add(new JScrollPane(colDisplayArea));
+	    colCard.add(factorButton);
+	    colCard.add(selectColButton);
+	    colCard.add(colRestoreButton);
+	    colCard.add(colPermuteButton);
 	    
 	    // At startup columns is 0, so this shows only the prompt to choose a column count.
 	    colShowText();
@@ -1038,7 +1038,7 @@ private Container container;
 	int linesize=100;
 	int j=0;
 	int count=0;
-	int numOfLines=0;
+	int markPosition=0;
 	int numberOfMarks=0;
 	displayArea.setText("");
 	for (int  k = 0 ; k < subText.length() ;  k++ ){
@@ -1058,9 +1058,8 @@ private Container container;
  		if (flag){
 		    for (int i2=0; i2<linesize;i2++){
 			numberOfMarks++;
-			// numOfLines is a running cipher position into markDiString, not a line count.
-			displayArea.append(Character.toString(markDiString.charAt(numOfLines)));	
-			numOfLines++;
+			displayArea.append(Character.toString(markDiString.charAt(markPosition)));	
+			markPosition++;
 		    }
 		}
 		displayArea.append("\n"); 		
@@ -1078,8 +1077,8 @@ private Container container;
 	if (flag){
 	    // Marks for that last partial line, starting where the full lines stopped.
 	    for (int i2=numberOfMarks;i2<cipherText.length();i2++){
-		displayArea.append(Character.toString(markDiString.charAt(numOfLines)));
-		numOfLines++;
+		displayArea.append(Character.toString(markDiString.charAt(markPosition)));
+		markPosition++;
 	    }
 	    displayArea.append("\n");
 	}
@@ -1277,7 +1276,7 @@ private Container container;
     }
     
     // prime factorization, e.g. "(2)(2)(3)" for 12
-    private static String Factor(int count){
+    private static String primeFactors(int count){
 	int i=count;
 	String s="";
 	int d=2;
@@ -1301,7 +1300,7 @@ private Container container;
 	int linesize=100;
 	int j=0;
 	int subTextIndex=0;
-	int numOfSubs=0;
+	int markPosition=0;
 	vigDisplayArea.setText("");
 	for (int  k = 0 ; k < vigSubText.length() ;  k++ ){
 	    if (subTextIndex==linesize){
@@ -1321,9 +1320,9 @@ private Container container;
 			vigDisplayArea.append("^");
 		    }
 		    else{
-			// numOfSubs is the running cipher position. '^' marks every position that belongs to
+			// markPosition is the running cipher position. '^' marks every position that belongs to
 			// subalphabet 1.
-			if (numOfSubs%vigSubalphabets==0){
+			if (markPosition%vigSubalphabets==0){
 			    vigDisplayArea.append("^");
 			}
 			else{
@@ -1331,7 +1330,7 @@ private Container container;
 			}
 		    }
 		    i=i+1;
-		    numOfSubs=numOfSubs+1;
+		    markPosition=markPosition+1;
 		}
 		vigDisplayArea.append("\n");
 		subTextIndex=0;
@@ -1344,20 +1343,20 @@ private Container container;
 	    vigDisplayArea.append(Character.toString(cipherText.charAt(i2)));
 	}
 	vigDisplayArea.append("\n");
-	for (int i2=numOfSubs;i2<cipherText.length();i2++){
+	for (int i2=markPosition;i2<cipherText.length();i2++){
 	    if (vigSubalphabets==1){
 		vigDisplayArea.append("^");
 	    }
 	    else{
 		// Uses the same running position so marks stay in step on the last partial line.
-		if (numOfSubs%vigSubalphabets==0){
+		if (markPosition%vigSubalphabets==0){
 		    vigDisplayArea.append("^");
 		}
 		else{
 		    vigDisplayArea.append(" ");
 		}
 	    }
-	    numOfSubs=numOfSubs+1;
+	    markPosition=markPosition+1;
 	}
 	vigDisplayArea.append("\n");
 	vigDisplayArea.setCaretPosition(0);
@@ -1473,7 +1472,7 @@ private Container container;
 
   
     
-    public void DoSomething(char c){
+    public void setPlainForC(char c){
 	subString.setCharAt(2,c);  // sets the plaintext for ciphertext 'c'
 	ShowSubstitution();
     }
@@ -1542,7 +1541,7 @@ private Container container;
         public void actionPerformed(ActionEvent event){ 		
     	s=myInputField1.getText();
     	c=Character.toLowerCase(s.charAt(0));
-            DoSomething(c);
+            setPlainForC(c);
 	    MyFrame.this.setVisible(false);
     }
         });
@@ -2025,7 +2024,7 @@ class MyVigShiftFrame extends JFrame       {
 			// covered by a reported match.
 			if ((index[i]==0)||(index[end]==0)){
 			    counter++;
-			    s=s+tempString+" "+i+", "+end+"  "+(end-i)+"="+Factor(end-i)+"\n";
+			    s=s+tempString+" "+i+", "+end+"  "+(end-i)+"="+primeFactors(end-i)+"\n";
 			    int j=0;
 			    while (j<size){			
 				index[end+j]=1;
@@ -2473,11 +2472,11 @@ public FindDigramFrame(){
 
 // 	frame showing an HTML help text
 class HelpFrame  extends JFrame {
-    public HelpFrame(String title,String helpText0,int x,int y){
+    public HelpFrame(String title,String helpText,int x,int y){
 	super(title);
 	
 	// The "text/html" content type makes the <br>, <p> and <em> tags in the help strings render.
-	JEditorPane textArea=new JEditorPane("text/html",helpText0);
+	JEditorPane textArea=new JEditorPane("text/html",helpText);
 	JScrollPane scrollPane = new JScrollPane(textArea);
 	Container container=getContentPane();
 	container.setLayout(new FlowLayout());
