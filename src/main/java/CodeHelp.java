@@ -899,10 +899,7 @@ private Container container;
 	    }
 	    finally{
 		if  (destination != null) {
-		    try{
-			destination.close();
-		    }
-		    catch  (IOException closeException) { throw closeException; }
+		    destination.close();
 		}
 	    }
 	}
@@ -1501,8 +1498,6 @@ private Container container;
             super("Digram Distribution");
             Container container = getContentPane();
 	    container.setLayout(new FlowLayout());
-	    NumberFormat formatter= NumberFormat.getInstance();
-	    formatter.setMaximumFractionDigits(5);
 
 
 

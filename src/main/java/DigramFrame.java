@@ -1,7 +1,6 @@
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.text.NumberFormat;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
@@ -14,10 +13,6 @@ class DigramFrame extends JFrame
 		    super( "Digram Distribution" );
 		    Container c=getContentPane();
 		    c.setLayout(new FlowLayout());
-		    // This formatter is never applied here; output arrives already formatted and is shown
-		    // as given.
-		    NumberFormat nf=NumberFormat.getInstance();
-		    nf.setMaximumFractionDigits(5);
 		    textArea=new JTextArea(28,15);
 		    textArea.setText(output);
 		    textArea.setFont(new Font("monospaced",Font.PLAIN,10));
